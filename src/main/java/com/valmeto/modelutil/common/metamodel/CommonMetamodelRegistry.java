@@ -5,7 +5,7 @@ import com.valmeto.modelutil.common.metamodel.exceptions.ModelRegistrationExcept
 import com.valmeto.modelutil.common.metamodel.exceptions.ModelRegistrationUncheckedException;
 import com.valmeto.modelutil.common.metamodel.util.MetaModelsRegistryManager;
 
-import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -83,14 +83,14 @@ public final class CommonMetamodelRegistry {
     mmRegistryInfo.addPackages(supportedPackages);
 
     // A merged resource on the class path takes precedence over the platform default.
-    if (getClass().getClassLoader().getResourceAsStream(MERGED_INTERNAL_VIEW_SPEC_FILE_NAME) != null) {
+    if (getClass().getClassLoader().getResource(MERGED_INTERNAL_VIEW_SPEC_FILE_NAME) != null) {
       mmRegistryInfo.setViewSpecFileName(MERGED_INTERNAL_VIEW_SPEC_FILE_NAME);
     }
     else {
       mmRegistryInfo.setViewSpecFileName(INTERNAL_VIEW_SPEC_FILE_NAME);
     }
 
-    if (getClass().getClassLoader().getResourceAsStream(EXTERNAL_VIEW_SPEC_FILE_NAME) != null) {
+    if (getClass().getClassLoader().getResource(EXTERNAL_VIEW_SPEC_FILE_NAME) != null) {
       mmRegistryInfo.setExternalViewSpecFileName(EXTERNAL_VIEW_SPEC_FILE_NAME);
     }
     else {
@@ -125,7 +125,7 @@ public final class CommonMetamodelRegistry {
     try {
       MetaModelsRegistryManager mmRegistryManager = new MetaModelsRegistryManager();
 
-      if (getClass().getClassLoader().getResourceAsStream(MERGED_METAMODEL_REGISTRY_FILE_NAME) != null) {
+      if (getClass().getClassLoader().getResource(MERGED_METAMODEL_REGISTRY_FILE_NAME) != null) {
         supportedPackages = mmRegistryManager.loadMetaModels(MERGED_METAMODEL_REGISTRY_FILE_NAME);
       }
       else {
@@ -157,7 +157,7 @@ public final class CommonMetamodelRegistry {
   /**
    * Returns null when the resource is not on the class path.
    */
-  private InputStream getResourceStreamIfExists(String resourceName) {
-    return getClass().getClassLoader().getResourceAsStream(resourceName);
+  private URL getResourceStreamIfExists(String resourceName) {
+    return getClass().getClassLoader().getResource(resourceName);
   }
 }

@@ -1,10 +1,14 @@
 package com.valmeto.modelutil.common.metamodel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.valmeto.imf.icore.IPackage;
 import com.valmeto.modelutil.common.metamodel.util.TestPackages;
 
+import com.sun.management.UnixOperatingSystemMXBean;
+
+import java.lang.management.ManagementFactory;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -25,6 +29,16 @@ public class CommonMetamodelRegistryTest {
     assertEquals("merged_external_upgrade_directive_spec_9_5_1.xml,platform_external_upgrade_directive_spec_9_5_0.xml,"
         + "platform_external_upgrade_directive_spec_9_1_0.xml", info.getExternalUpgradeDirectiveSpecFileName());
     assertEquals(expected, new HashSet<IPackage>(Arrays.asList(registry.getPackages())));
+  }
+
+  @Test
+  public void repeatedLoadsLeaveNoResourceStreamOpen() {
+    UnixOperatingSystemMXBean os = (UnixOperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
+    long before = os.getOpenFileDescriptorCount();
+    for (int i = 0; i < 100; i++) {
+      new CommonMetamodelRegistry().getMetamodelRegistryInfo();
+    }
+    assertTrue(os.getOpenFileDescriptorCount() - before < 50);
   }
 
   @Test

@@ -83,13 +83,10 @@ public final class RegistryContainer {
 					writer.flush();
 					writer.close();
 				}
+			} finally {
 				if (out != null) {
 					out.close();
 				}
-			} catch (Exception e) {
-				// This can be possible, the only issue is that resources will
-				// not released but i dont think we can do much about it.
-				LOGGER.severe(e.getMessage());
 			}
 		}
 	}
@@ -179,7 +176,7 @@ public final class RegistryContainer {
 				for(ModelUtil util : registry.getModelUtils()){
 					writer.writeStartElement(XML_NODE_MODEL_UTIL);
 					writer.writeAttribute(XML_NODE_MODEL_UTIL_ATTR_NAME, util.getName());
-					writer.writeAttribute(XML_NODE_MODEL_UTIL_ATTR_METHOD_NAME, util.getMethodName());
+					if(util.getMethodName()!=null)writer.writeAttribute(XML_NODE_MODEL_UTIL_ATTR_METHOD_NAME, util.getMethodName());
 					writer.writeEndElement();
 				}
 				writer.writeEndElement();

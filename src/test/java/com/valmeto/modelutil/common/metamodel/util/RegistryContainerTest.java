@@ -2,6 +2,7 @@ package com.valmeto.modelutil.common.metamodel.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -32,11 +33,13 @@ public class RegistryContainerTest {
     ModelUtil util = new ModelUtil();
     util.setName("a.Util");
     util.setMethodName("getPackages");
+    ModelUtil withoutMethodName = new ModelUtil();
+    withoutMethodName.setName("a.NoMethod");
     MetaModelsRegistry registry = new MetaModelsRegistry();
     registry.setName("models");
     registry.setVersion("9_5_1");
     registry.setModelIPacakges(Arrays.asList(withDependencies, alone));
-    registry.setModelUtils(Arrays.asList(util));
+    registry.setModelUtils(Arrays.asList(util, withoutMethodName));
     File file = folder.newFile("registry.xml");
 
     RegistryContainer.serializeRegistryContainer(new RegistryContainer(new HashSet<MetaModelsRegistry>(Collections.singleton(registry))), file);
@@ -51,9 +54,11 @@ public class RegistryContainerTest {
     assertTrue(readRegistry.getModelIPacakges().get(0).includeDependencies());
     assertEquals("a.Alone", readRegistry.getModelIPacakges().get(1).getName());
     assertFalse(readRegistry.getModelIPacakges().get(1).includeDependencies());
-    assertEquals(1, readRegistry.getModelUtils().size());
+    assertEquals(2, readRegistry.getModelUtils().size());
     assertEquals("a.Util", readRegistry.getModelUtils().get(0).getName());
     assertEquals("getPackages", readRegistry.getModelUtils().get(0).getMethodName());
+    assertEquals("a.NoMethod", readRegistry.getModelUtils().get(1).getName());
+    assertNull(readRegistry.getModelUtils().get(1).getMethodName());
   }
 
   @Test
