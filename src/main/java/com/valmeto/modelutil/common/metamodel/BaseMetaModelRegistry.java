@@ -51,10 +51,10 @@ public abstract class BaseMetaModelRegistry {
       throw new ModelRegistrationUncheckedException(mrEx);
     }
 
-    Set<IPackage> nonPlaformPackages = getNonPlatformIPackagesToRegister();
+    Set<IPackage> nonPlatformPackages = getNonPlatformIPackagesToRegister();
     // Null means no extra packages.
-    if (nonPlaformPackages != null) {
-      supportedPackages.addAll(nonPlaformPackages);
+    if (nonPlatformPackages != null) {
+      supportedPackages.addAll(nonPlatformPackages);
     }
 
     mmRegistryInfo.addPackages(supportedPackages);

@@ -102,7 +102,7 @@ public final class CommonMetamodelRegistry {
     // merged 9_5_1 file with platform 9_5_0 and 9_1_0 files.
     for (String version : VERSION_LIST) {
       String mergedXmlFileName = String.format(EXTERNAL_UPGRADE_DIRECTIVE_FILE_NAME_prefix_version, MERGED_PREFIX, version);
-      if (getResourceStreamIfExists(mergedXmlFileName) != null) {
+      if (getResourceIfExists(mergedXmlFileName) != null) {
         finalDirectives.add(mergedXmlFileName);
       }
       else {
@@ -157,7 +157,7 @@ public final class CommonMetamodelRegistry {
   /**
    * Returns null when the resource is not on the class path.
    */
-  private URL getResourceStreamIfExists(String resourceName) {
+  private URL getResourceIfExists(String resourceName) {
     return getClass().getClassLoader().getResource(resourceName);
   }
 }
