@@ -35,7 +35,7 @@ public class CommonMetamodelRegistryInfo implements IMetamodelRegistryInfo {
     return packages.toArray(packageArray);
   }
 
-  public List<com.valmeto.imf.icore.IPackage>
+  public List<IPackage>
     getPackageList()
   {
     // Returns the backing list itself. Changes made through it show up in this info and in later
