@@ -74,9 +74,7 @@ public abstract class BaseMetaModelRegistry {
       finalDirectives.add(mergedXmlFileName);
     }
 
-    String external_upgrade_directive_list = CommonMetamodelRegistry.getCommaSeparatedString(finalDirectives);
-
-    mmRegistryInfo.setExternalUpgradeDirectiveSpecFileName(external_upgrade_directive_list);
+    mmRegistryInfo.setExternalUpgradeDirectiveSpecFileName(CommonMetamodelRegistry.getCommaSeparatedString(finalDirectives));
     return mmRegistryInfo;
   }
 

@@ -110,9 +110,7 @@ public final class CommonMetamodelRegistry {
       }
     }
 
-    String external_upgrade_directive_list = getCommaSeparatedString(finalDirectives);
-
-    mmRegistryInfo.setExternalUpgradeDirectiveSpecFileName(external_upgrade_directive_list);
+    mmRegistryInfo.setExternalUpgradeDirectiveSpecFileName(getCommaSeparatedString(finalDirectives));
 
     return mmRegistryInfo;
   }

@@ -61,10 +61,8 @@ public class ModelIPackage {
 	    if (loadedClass == null) {
 	      return null;
 	    }
-	    IPackage iPackage = (IPackage) loadedClass.getField(IPACKAGE_FIELD_NAME)
+	    return (IPackage) loadedClass.getField(IPACKAGE_FIELD_NAME)
 	        .get(loadedClass);
-
-	    return iPackage;
 	  }
 
 	  /**

@@ -104,9 +104,7 @@ public final class RegistryContainer {
 			String resourceName) throws Exception {
 		// Looks the resource up on the current thread's context class loader, not this class's
 		// loader.
-		InputStream inStream = getResourceAsStream(resourceName);
-		RegistryContainer rc = deserializeRegistryContainer(inStream);
-		return rc;
+		return deserializeRegistryContainer(getResourceAsStream(resourceName));
 	}
 	
 	/**
@@ -214,9 +212,7 @@ public final class RegistryContainer {
 							throw new Exception("Empty modelUtil Name .");
 
 						} else {
-							modelUtil
-									.setName(xmlReader.getAttributeValue(null,
-											XML_NODE_MODEL_UTIL_ATTR_NAME));
+							modelUtil.setName(modelUtilName);
 							modelUtil.setMethodName(xmlReader
 									.getAttributeValue(null,
 											XML_NODE_MODEL_UTIL_ATTR_METHOD_NAME));
@@ -263,10 +259,8 @@ public final class RegistryContainer {
 		}
 	 
 	 private static InputStream getResourceAsStream(String resourceName) {
-			InputStream result = Thread.currentThread().getContextClassLoader()
+			return Thread.currentThread().getContextClassLoader()
 					.getResourceAsStream(resourceName);
-
-			return result;
 		}
 
 }
