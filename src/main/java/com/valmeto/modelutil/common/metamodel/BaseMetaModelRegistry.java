@@ -69,9 +69,7 @@ public abstract class BaseMetaModelRegistry {
     // "platform_external_upgrade_directive_spec_9_5_1.xml".
     List<String> finalDirectives = new ArrayList<String>();
     for (String version : CommonMetamodelRegistry.VERSION_LIST) {
-      String mergedXmlFileName = String.format(CommonMetamodelRegistry.EXTERNAL_UPGRADE_DIRECTIVE_FILE_NAME_prefix_version, CommonMetamodelRegistry.PLATFORM_PREFIX, version);
-
-      finalDirectives.add(mergedXmlFileName);
+      finalDirectives.add(String.format(CommonMetamodelRegistry.EXTERNAL_UPGRADE_DIRECTIVE_FILE_NAME_prefix_version, CommonMetamodelRegistry.PLATFORM_PREFIX, version));
     }
 
     mmRegistryInfo.setExternalUpgradeDirectiveSpecFileName(CommonMetamodelRegistry.getCommaSeparatedString(finalDirectives));
