@@ -83,14 +83,14 @@ public final class CommonMetamodelRegistry {
     mmRegistryInfo.addPackages(supportedPackages);
 
     // A merged resource on the class path takes precedence over the platform default.
-    if (getClass().getClassLoader().getResource(MERGED_INTERNAL_VIEW_SPEC_FILE_NAME) != null) {
+    if (getResourceIfExists(MERGED_INTERNAL_VIEW_SPEC_FILE_NAME) != null) {
       mmRegistryInfo.setViewSpecFileName(MERGED_INTERNAL_VIEW_SPEC_FILE_NAME);
     }
     else {
       mmRegistryInfo.setViewSpecFileName(INTERNAL_VIEW_SPEC_FILE_NAME);
     }
 
-    if (getClass().getClassLoader().getResource(EXTERNAL_VIEW_SPEC_FILE_NAME) != null) {
+    if (getResourceIfExists(EXTERNAL_VIEW_SPEC_FILE_NAME) != null) {
       mmRegistryInfo.setExternalViewSpecFileName(EXTERNAL_VIEW_SPEC_FILE_NAME);
     }
     else {
@@ -123,7 +123,7 @@ public final class CommonMetamodelRegistry {
     try {
       MetaModelsRegistryManager mmRegistryManager = new MetaModelsRegistryManager();
 
-      if (getClass().getClassLoader().getResource(MERGED_METAMODEL_REGISTRY_FILE_NAME) != null) {
+      if (getResourceIfExists(MERGED_METAMODEL_REGISTRY_FILE_NAME) != null) {
         supportedPackages = mmRegistryManager.loadMetaModels(MERGED_METAMODEL_REGISTRY_FILE_NAME);
       }
       else {
